@@ -133,6 +133,16 @@ public class DeptBusiness extends AbstractBusiness{
 	 * 删除分类
 	 */
 	public void categorydel() {
+		try {
+			String categoryId = request.getParameter("categoryId");
+			DeptCategoryDAO categorydao = new DeptCategoryDAO();
+			DeptCategory category = categorydao.findById(Integer.valueOf(categoryId));
+			categorydao.delete(category);
+			renderText("success");
+		} catch (Exception e) {
+			renderText("fail");
+			e.printStackTrace();
+		}
 	}
 	
 	/**

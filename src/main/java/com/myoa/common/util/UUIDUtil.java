@@ -1,0 +1,13 @@
+package com.myoa.common.util;
+
+import java.util.UUID;
+
+/**
+ * 生成UUID
+ */
+public class UUIDUtil {
+
+	public static String getUUID() {
+		return UUID.randomUUID().toString();
+	}
+}
