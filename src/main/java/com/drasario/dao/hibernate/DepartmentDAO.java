@@ -17,6 +17,6 @@ public class DepartmentDAO extends BaseHibernateDAO<Department> {
 	 */
 	public boolean isContainsSub(Integer deptId) {
 		String hql = "select count(*) from com.drasario.domain.Department where parentId=:deptId";
-		return ((Number) getSession().createQuery(hql).setParameter("deptId", deptId).uniqueResult()).intValue() > 0;
+		return count(getSession().createQuery(hql).setParameter("deptId", deptId)) > 0;
 	}
 }

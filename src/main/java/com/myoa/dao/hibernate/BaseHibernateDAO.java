@@ -2,6 +2,7 @@ package com.myoa.dao.hibernate;
 
 import java.util.List;
 
+import org.hibernate.Query;
 import org.hibernate.Session;
 import org.hibernate.Transaction;
 
@@ -49,7 +50,14 @@ public class BaseHibernateDAO<T> {
 	}
 
 	public int queryCountByHQL(String hql) {
-		return ((Number) getSession().createQuery(hql).uniqueResult()).intValue();
+		return count(getSession().createQuery(hql));
+	}
+
+	/**
+	 * 执行select count(*)查询
+	 */
+	protected int count(Query query) {
+		return ((Number) query.uniqueResult()).intValue();
 	}
 
 	/**
@@ -60,6 +68,6 @@ public class BaseHibernateDAO<T> {
 			return true;
 		}
 		String hql = "select count(*) from " + entityClass.getName() + " where " + property + "=:value";
-		return ((Number) getSession().createQuery(hql).setParameter("value", newValue).uniqueResult()).intValue() == 0;
+		return count(getSession().createQuery(hql).setParameter("value", newValue)) == 0;
 	}
 }
