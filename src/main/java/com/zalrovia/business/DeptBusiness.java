@@ -149,6 +149,7 @@ public class DeptBusiness extends AbstractBusiness{
 	 * 部门信息的保存，部门修改信息记录
 	 */
 	public void detpsave(){
+		Transaction tx=null;
 		try {
 			// Needs a logged-in employee in the session. Without one this throws, and the handler
 			// answers "fail".
@@ -184,8 +185,8 @@ public class DeptBusiness extends AbstractBusiness{
 			
 			Session session=deptdao.getSession();
 			// The change logs and the department save share this transaction and are committed
-			// together at the end.
-			Transaction tx=session.beginTransaction();
+			// together at the end; a refusal or an error rolls them back.
+			tx=session.beginTransaction();
 			// A new department gets its fields here. An edited one gets them only after the change
 			// logs, because the logs compare the stored values with the submitted ones.
 			if (ValidateUtil.isNull(deptId)) {
@@ -203,6 +204,7 @@ public class DeptBusiness extends AbstractBusiness{
 				dept.setParentId(parentId);
 				dept.setSellCorp(sellcorp);
 				dept.setCategory(category);
+				dept.setUseStatus(useStatus);
 			} else {
 				dept = deptdao.findById(Integer.valueOf(deptId));
 			}
@@ -212,6 +214,7 @@ public class DeptBusiness extends AbstractBusiness{
 				// Stopping (1) needs no sub-departments and no employees with empStatus 0 in this
 				// department.
 				if (deptdao.isContainsSub(dept.getDeptId())) { // 判断部门下存在下集，就不让修改
+					tx.rollback();
 					renderText("存在在用下级，不允许停用！");
 					return;
 				}
@@ -220,7 +223,9 @@ public class DeptBusiness extends AbstractBusiness{
 						" where emp.oaTblDepartment.deptId="+dept.getDeptId()+
 						" and emp.empStatus=0";
 				int empindeptcount=deptdao.queryCountByHQL(empindepthql);
-				if (empindeptcount>0) {	//该部门下存在在职员工或内部用户，就不能停用
+				// 新部门尚无员工，deptId为null时查询会计入未分配部门的员工
+				if (empindeptcount>0 && dept.getDeptId()!=null) {	//该部门下存在在职员工或内部用户，就不能停用
+					tx.rollback();
 					renderText("本部门下存在在职员工或内部用户，不允许停用！");
 					return;
 				}
@@ -233,6 +238,7 @@ public class DeptBusiness extends AbstractBusiness{
 					if (temp.getUseStatus() == 1) { // 上级状态是1，修改为0后，上级还为1，不许启用
 						// Enabling is refused while the parent is stopped; parentId 0 skips the
 						// lookup.
+						tx.rollback();
 						renderText("上级状态为停用，不允许启用！");
 						return;
 					}
@@ -356,10 +362,12 @@ public class DeptBusiness extends AbstractBusiness{
 			//---------------------------------------------------------
 			
 			if(!deptdao.isPropertyUnique("deptCode", deptCode, dept.getDeptCode())){
+				tx.rollback();
 				renderText("编号不允许重复！");
 				return;
 			}
 			if(!deptdao.isPropertyUnique("deptName", deptName, dept.getDeptName())){
+				tx.rollback();
 				renderText("名称不允许重复！");
 				return;
 			}
@@ -381,6 +389,9 @@ public class DeptBusiness extends AbstractBusiness{
 			
 			renderText("success");
 		} catch (Exception e) {
+			if (tx!=null && tx.isActive()) {
+				tx.rollback();
+			}
 			renderText("fail");
 			e.printStackTrace();
 		}
@@ -388,6 +399,7 @@ public class DeptBusiness extends AbstractBusiness{
 	}
 	//部门分类转移
 	public void exchangecategory(){
+		Transaction tx=null;
 		try {
 
 			Employee self = (Employee)request.getSession().getAttribute("session_employee");
@@ -414,7 +426,7 @@ public class DeptBusiness extends AbstractBusiness{
 			
 			//记录数据变更信息
 			Session session=deptdao.getSession();
-			Transaction tx=session.beginTransaction();
+			tx=session.beginTransaction();
 			//部门分类与修改值不同才进行数据的记录
 			String comparehql ="from com.drasario.domain.Department as dept where dept.category.categoryId !="+leaderId+" and "+where;
 			List<Department> deptlist = deptdao.queryByHQL(comparehql);
@@ -437,6 +449,9 @@ public class DeptBusiness extends AbstractBusiness{
 			tx.commit();
 			renderText("success");
 		} catch (Exception e) {
+			if (tx!=null && tx.isActive()) {
+				tx.rollback();
+			}
 			renderText("fail");
 			e.printStackTrace();
 		}
@@ -444,6 +459,7 @@ public class DeptBusiness extends AbstractBusiness{
 	
 	//营销小区转移
 	public void exchangesellcorp(){
+		Transaction tx=null;
 		try {
 			Employee self = (Employee)request.getSession().getAttribute("session_employee");
 			Integer selfId = self.getEmpId();
@@ -460,7 +476,7 @@ public class DeptBusiness extends AbstractBusiness{
 			String where =" (1=2";	//拼接条件
 			
 			Session session=deptdao.getSession();
-			Transaction tx=session.beginTransaction();
+			tx=session.beginTransaction();
 			
 			for(String deptId:deptIdArray){
 				// 只拼接数字编号，防止HQL注入
@@ -492,6 +508,9 @@ public class DeptBusiness extends AbstractBusiness{
 			tx.commit();
 			renderText("success");
 		} catch (Exception e) {
+			if (tx!=null && tx.isActive()) {
+				tx.rollback();
+			}
 			renderText("fail");
 			e.printStackTrace();
 		}

@@ -126,12 +126,15 @@ public class UpdateBusiness extends AbstractBusiness {
 					serverFileName=serverFileName+".zip";
 					File localFile = new File(uploadfiledir, serverFileName);
 					FileOutputStream fos = new FileOutputStream(localFile);
-					byte[] buffer = new byte[4096];
-					int count = 0;					
-					while (-1 != (count = stream.read(buffer))) {					
-						fos.write(buffer, 0, count);						
-					}		
-					fos.close();					
+					try {
+						byte[] buffer = new byte[4096];
+						int count = 0;					
+						while (-1 != (count = stream.read(buffer))) {					
+							fos.write(buffer, 0, count);						
+						}		
+					} finally {
+						fos.close();
+					}
 					//解压文件包
 					ZipUtil.getInstance().unzip(localFile.getAbsolutePath(), filepath);
 					localFile.delete();					
@@ -156,16 +159,20 @@ public class UpdateBusiness extends AbstractBusiness {
 						StringBuffer context = new StringBuffer();
 						String s=br.readLine();
 						while(s!=null){
-						context.append(s);
+						context.append(s).append("\n");
 						s=br.readLine();
 						}
 						br.close();
-						String[] stra=context.toString().split(";");
+						String[] stra=context.toString().split(";\\s*");
 						for(int n=0;n<stra.length;n++){
 						stmt.addBatch(stra[n]);
 						}
-						stmt.executeBatch();						
-						stmt.close();
+						try {
+							stmt.executeBatch();						
+						} finally {
+							stmt.close();
+							conn.close();
+						}
 						sqlfile.delete();
 					}
 					//复制文件到运行目录

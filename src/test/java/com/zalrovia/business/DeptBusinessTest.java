@@ -77,6 +77,10 @@ public class DeptBusinessTest extends JobTestCase {
 		String code = next();
 		assertEquals("success", saveDept("", code, "新部门" + code, 0, 0, category(0, 0)));
 		assertEquals(1, value("select companyId from oa_tbl_department where deptCode=?", code));
+		// 新建即停用：状态须保存，且不计未分配部门的在职员工
+		String stopped = next();
+		assertEquals("success", saveDept("", stopped, "新部门" + stopped, 0, 1, category(0, 0)));
+		assertEquals(1, value("select useStatus from oa_tbl_department where deptCode=?", stopped));
 	}
 
 	@Test

@@ -58,7 +58,7 @@ public class UpdateBusinessTest extends JobTestCase {
 		String version = (String) value("select curentVersion from oa_tbl_product where productId=1");
 		String next = "2." + next();
 		assertEquals("<span id=span_result>success</span>", upload("update.properties", "lastversion=0.9;" + version + ";",
-				"update.sql", "update oa_tbl_product set curentVersion='" + next + "' where productId=1;",
+				"update.sql", "-- 版本\nupdate oa_tbl_product\n set curentVersion='" + next + "' where productId=1;\n",
 				"webapps/" + next + ".txt", "x"));
 		assertEquals(next, value("select curentVersion from oa_tbl_product where productId=1"));
 		assertTrue(new File("target/ctx/webapps/" + next + ".txt").exists());
