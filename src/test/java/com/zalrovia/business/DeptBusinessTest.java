@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Before;
 import org.junit.Test;
 
-public class DeptBusinessTest extends JobTestCase {
+public class DeptBusinessTest extends BusinessTestCase {
 
 	@Before
 	public void signIn() throws Exception {

@@ -8,7 +8,7 @@ import com.drasario.domain.Employee;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
 
-public class LoginBusinessTest extends JobTestCase {
+public class LoginBusinessTest extends BusinessTestCase {
 
 	@Test
 	public void loginPutsEmployeeInSession() throws Exception {

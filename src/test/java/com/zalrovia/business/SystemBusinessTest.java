@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Before;
 import org.junit.Test;
 
-public class SystemBusinessTest extends JobTestCase {
+public class SystemBusinessTest extends BusinessTestCase {
 
 	@Before
 	public void signIn() throws Exception {

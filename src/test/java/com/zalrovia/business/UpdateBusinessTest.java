@@ -12,7 +12,7 @@ import java.util.zip.ZipOutputStream;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
 
-public class UpdateBusinessTest extends JobTestCase {
+public class UpdateBusinessTest extends BusinessTestCase {
 
 	private static void assertLocks(int status) {
 		assertEquals(4, value("select count(*) from oa_tbl_system where systemId<=4 and lockStatus=?", status));

@@ -18,9 +18,9 @@ import org.springframework.mock.web.MockServletContext;
 /**
  * 通过BusinessServlet调用处理方法，数据库为db.sh载入的oa库
  */
-public abstract class JobTestCase {
+public abstract class BusinessTestCase {
 
-	private static int seq = (int) (java.lang.System.currentTimeMillis() / 1000 % 100000) * 1000;
+	private static int seq = (int) (System.currentTimeMillis() / 1000 % 100000) * 1000;
 	protected final MockServletContext context = new MockServletContext("file:" + new File("target/ctx/webapps/oa").getAbsolutePath());
 	protected final MockHttpSession session = new MockHttpSession(context);
 
@@ -76,7 +76,7 @@ public abstract class JobTestCase {
 	protected static Object value(String sql, Object... args) {
 		try {
 			Object v = query(HibernateSessionFactory.getSession(), sql, args).uniqueResult();
-			return v instanceof Number ? (Object) ((Number) v).intValue() : v;
+			return v instanceof Number ? ((Number) v).intValue() : v;
 		} finally {
 			HibernateSessionFactory.closeSession();
 		}
