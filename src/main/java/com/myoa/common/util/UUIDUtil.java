@@ -7,7 +7,7 @@ import java.util.UUID;
  */
 public class UUIDUtil {
 
-	public static String getUUID() {
-		return UUID.randomUUID().toString();
+	public static UUID getUUID() {
+		return UUID.randomUUID();
 	}
 }
